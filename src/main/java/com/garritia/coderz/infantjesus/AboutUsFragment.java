@@ -26,8 +26,8 @@ public class AboutUsFragment extends Fragment {
     ImageView feedbackButton;
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,9 +110,9 @@ public class AboutUsFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
+    public void onDestroy() {
 
-        super.e0();
+        super.onDestroy();
 
     }
 
@@ -155,7 +155,7 @@ public class AboutUsFragment extends Fragment {
         testIntent.putExtra(Intent.EXTRA_TEXT, message);
         //Populate the body with the message that was passed
 
-        final PackageManager packageManager = p().getPackageManager();
+        final PackageManager packageManager = getActivity().getPackageManager();
         final List<ResolveInfo> list = packageManager.queryIntentActivities(testIntent, 0);
         //Prefer a Gmail app when one is installed; the last match wins
         ResolveInfo best = null;
@@ -163,6 +163,6 @@ public class AboutUsFragment extends Fragment {
             if (info.activityInfo.packageName.endsWith(".gm") || info.activityInfo.name.toLowerCase().contains("gmail")) best = info;
         if (best != null)
             testIntent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
-        p().startActivity(testIntent);
+        getActivity().startActivity(testIntent);
     }
 }

@@ -65,12 +65,12 @@ public class EnglishMusicFragment extends Fragment {
     };
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Views must already exist here, because the seek bar and buttons set up below come from
         // onCreateView.
-        player = MediaPlayer.create(p(), R.raw.english);
+        player = MediaPlayer.create(getActivity(), R.raw.english);
         handler = new Handler();
         duration = player.getDuration();
         position = player.getCurrentPosition();
@@ -169,8 +169,8 @@ public class EnglishMusicFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops the player only while it is playing, so a paused player is left as it is.
         if (player.isPlaying()) {
             player.stop();
@@ -178,8 +178,8 @@ public class EnglishMusicFragment extends Fragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onPause() {
+        super.onPause();
         player.isPlaying();
 
     }

@@ -16,13 +16,13 @@ public class EnglishPrayerFragment extends Fragment {
 
     TextView textView;
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Uses the "english" preference as an asset font name and falls back to Roboto-Regular.ttf
         // when it is unset.
-        textView.setTypeface(FontUtils.loadTypeface(p(),FontUtils.getPreferences(p()).getString("english","Roboto-Regular.ttf")),Typeface.NORMAL);
+        textView.setTypeface(FontUtils.loadTypeface(getActivity(),FontUtils.getPreferences(getActivity()).getString("english","Roboto-Regular.ttf")),Typeface.NORMAL);
         // Uses the "fb" preference for text size and falls back to 17 when it is unset.
-        textView.setTextSize(FontUtils.getPreferences(p()).getInt("fb",17));
+        textView.setTextSize(FontUtils.getPreferences(getActivity()).getInt("fb",17));
         textView.setText(R.string.english_content);
     }
 
@@ -34,8 +34,8 @@ public class EnglishPrayerFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

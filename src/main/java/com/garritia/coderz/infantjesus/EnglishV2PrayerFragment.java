@@ -16,13 +16,13 @@ public class EnglishV2PrayerFragment extends Fragment {
 
     TextView textView;
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Takes the font name from the "english" preference, with Roboto-Regular.ttf used when it
         // is unset.
-        textView.setTypeface(FontUtils.loadTypeface(p(),FontUtils.getPreferences(p()).getString("english","Roboto-Regular.ttf")),Typeface.NORMAL);
+        textView.setTypeface(FontUtils.loadTypeface(getActivity(),FontUtils.getPreferences(getActivity()).getString("english","Roboto-Regular.ttf")),Typeface.NORMAL);
         // Takes the text size from "fb", defaulting to 17.
-        textView.setTextSize(FontUtils.getPreferences(p()).getInt("fb",17));
+        textView.setTextSize(FontUtils.getPreferences(getActivity()).getInt("fb",17));
         textView.setText(R.string.english_v2_content);
     }
 
@@ -34,8 +34,8 @@ public class EnglishV2PrayerFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

@@ -25,23 +25,23 @@ public class FontSettingsFragment extends Fragment {
     int ns=3,to=30,from=18;
     private void checkStoredFont(){
         //this method will check which font is previously stored(default font is NUDIKVKE)
-        String str= com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font","");
+        String str= com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","");
         // An empty value means nothing has been saved yet, so the default is written once and btn1
         // is shown as checked.
         if(str.isEmpty()){
             //we are storing default font that is nudikvke.ttf on first install of the app
-            com.garritia.coderz.infantjesus.PrefsUtil.saveString("font","NUDIKVKE.TTF",p());
+            com.garritia.coderz.infantjesus.FontUtils.setStringPreference("font","NUDIKVKE.TTF",getActivity());
             btn1.setChecked(true);
         }
         else
         {
-            if (com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font","").equals("NUDIKVKE.TTF")){
+            if (com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","").equals("NUDIKVKE.TTF")){
                 btn1.setChecked(true);
             }
-            else if (com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font","").equals("br.ttf")){
+            else if (com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","").equals("br.ttf")){
                 btn2.setChecked(true);
             }
-            else if (com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font","").equals("NUDIKVKK.TTF")) {
+            else if (com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","").equals("NUDIKVKK.TTF")) {
                 btn3.setChecked(true);
 
             }
@@ -53,30 +53,30 @@ public class FontSettingsFragment extends Fragment {
      */
     private void applyFontChoice(int checkedId){
         //this method will update the font choice whenever the radiobutton is changed
-        //PrefsUtil stores the chosen fonts and loads their typefaces
+        //FontUtils stores the chosen fonts and loads their typefaces
         switch (checkedId) {
             case R.id.rb1:
-                com.garritia.coderz.infantjesus.PrefsUtil.saveString("font", "NUDIKVKE.TTF", p());
-                com.garritia.coderz.infantjesus.PrefsUtil.loadTypeface(p(), com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font", "NUDIKVKE.TTF"));
+                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("font", "NUDIKVKE.TTF", getActivity());
+                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font", "NUDIKVKE.TTF"));
                 // Reads back the value just saved and applies it to the preview at style 0, so the
                 // preview matches what other screens will load.
-                tv.setTypeface(com.garritia.coderz.infantjesus.PrefsUtil.loadTypeface(p(), com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font","")), 0);
-                com.garritia.coderz.infantjesus.PrefsUtil.saveString("english","Roboto-Regular.ttf",p());
-                com.garritia.coderz.infantjesus.PrefsUtil.loadTypeface(p(), com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("english", "Roboto-Regular.ttf"));
+                tv.setTypeface(com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","")), 0);
+                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("english","Roboto-Regular.ttf",getActivity());
+                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("english", "Roboto-Regular.ttf"));
                 break;
             case R.id.rb2:
-                com.garritia.coderz.infantjesus.PrefsUtil.saveString("font", "br.ttf", p());
-                com.garritia.coderz.infantjesus.PrefsUtil.loadTypeface(p(), com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font", "br.ttf"));
-                tv.setTypeface(com.garritia.coderz.infantjesus.PrefsUtil.loadTypeface(p(), com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font","")), 0);
-                com.garritia.coderz.infantjesus.PrefsUtil.saveString("english","Roboto-Medium.ttf",p());
-                com.garritia.coderz.infantjesus.PrefsUtil.loadTypeface(p(), com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("english", "Roboto-Medium.ttf"));
+                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("font", "br.ttf", getActivity());
+                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font", "br.ttf"));
+                tv.setTypeface(com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","")), 0);
+                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("english","Roboto-Medium.ttf",getActivity());
+                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("english", "Roboto-Medium.ttf"));
                 break;
             case R.id.rb3:
-                com.garritia.coderz.infantjesus.PrefsUtil.saveString("font", "NUDIKVKK.TTF", p());
-                com.garritia.coderz.infantjesus.PrefsUtil.loadTypeface(p(), com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font", "NUDIKVKK.TTF"));
-                tv.setTypeface(com.garritia.coderz.infantjesus.PrefsUtil.loadTypeface(p(), com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font","")), 0);
-                com.garritia.coderz.infantjesus.PrefsUtil.saveString("english","Roboto-Light.ttf",p());
-                com.garritia.coderz.infantjesus.PrefsUtil.loadTypeface(p(), com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("english", "Roboto-Light.ttf"));
+                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("font", "NUDIKVKK.TTF", getActivity());
+                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font", "NUDIKVKK.TTF"));
+                tv.setTypeface(com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","")), 0);
+                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("english","Roboto-Light.ttf",getActivity());
+                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("english", "Roboto-Light.ttf"));
                 break;
 
 
@@ -90,21 +90,21 @@ public class FontSettingsFragment extends Fragment {
         // Each typeface is created from assets only on first use and then cached in its field for
         // the life of the fragment.
         if(nudikvke==null){
-            nudikvke= android.graphics.Typeface.createFromAsset(p().getAssets(),"fonts/NUDIKVKE.TTF");
+            nudikvke= android.graphics.Typeface.createFromAsset(getActivity().getAssets(),"fonts/NUDIKVKE.TTF");
         }
         return nudikvke;
     }
     //this method will assign typeface to the radio button thrid from the font file(nudikvkk.ttf) stored in assets folder
     private android.graphics.Typeface loadThirdTypeface(){
         if(nudikvkk==null){
-            nudikvkk= android.graphics.Typeface.createFromAsset(p().getAssets(),"fonts/NUDIKVKK.TTF");
+            nudikvkk= android.graphics.Typeface.createFromAsset(getActivity().getAssets(),"fonts/NUDIKVKK.TTF");
         }
         return nudikvkk;
     }
     //this method will assign typeface to the second radio button from the font file(br.ttf) stored in assets folder
     private android.graphics.Typeface loadSecondTypeface(){
         if(br==null){
-            br= android.graphics.Typeface.createFromAsset(p().getAssets(),"fonts/br.ttf");
+            br= android.graphics.Typeface.createFromAsset(getActivity().getAssets(),"fonts/br.ttf");
         }
         return br;
     }
@@ -116,8 +116,8 @@ public class FontSettingsFragment extends Fragment {
 
     //once the fragment view is created
     @Override
-    public void T(Bundle savedInstanceState){
-        super.T(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
         //seting the typefaces for the radio buttons
         btn1.setTypeface(loadFirstTypeface());
         btn2.setTypeface(loadSecondTypeface());
@@ -125,7 +125,7 @@ public class FontSettingsFragment extends Fragment {
         //set the radio button depending upon the previously stored font
         checkStoredFont();
         //this will store the presiosuly stored fontsize (if any font size is previously stored) to the seekbar
-        int fb= com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getInt("fb",from);
+        int fb= com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getInt("fb",from);
         // Maps a stored size to seekbar progress: progress = (size - from) * ns, so with from=18
         // and ns=3 a stored 22 gives (22-18)*3 = 12.
         fb= fb-from;
@@ -133,11 +133,11 @@ public class FontSettingsFragment extends Fragment {
         seekBar.setProgress(fb);
         // Read with a default of 0 rather than from, so before any size is saved this label shows
         // 0 and the text size is set to 0, while the seekbar starts at progress 0 (size 18).
-        tvfontsize.setText("Font Size :: "+ com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getInt("fb",0));
-        tv.setTextSize(com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getInt("fb",0));
+        tvfontsize.setText("Font Size :: "+ com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getInt("fb",0));
+        tv.setTextSize(com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getInt("fb",0));
         // The NUDIKVKK.TTF default applies only if nothing is stored; checkStoredFont has already
         // saved NUDIKVKE.TTF on first run, so this default is not used then.
-        tv.setTypeface(com.garritia.coderz.infantjesus.PrefsUtil.loadTypeface(p(), com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getString("font","NUDIKVKK.TTF")), 0);
+        tv.setTypeface(com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","NUDIKVKK.TTF")), 0);
         Log.d("Font size","=my activity="+String.valueOf(fb));
         seekBar.getProgressDrawable().setColorFilter(Color.RED,android.graphics.PorterDuff.Mode.SRC_IN);
         if(android.os.Build.VERSION.SDK_INT>=16)     // getThumb() needs API 16
@@ -167,10 +167,10 @@ public class FontSettingsFragment extends Fragment {
                 // run of three progress steps share one size, so progress 0..30 gives sizes 18..28
                 // (progress 12 gives 12/3+18 = 22).
                 int fontsize = progress/ns + from;
-                com.garritia.coderz.infantjesus.PrefsUtil.saveInt("fb",fontsize,p());
+                com.garritia.coderz.infantjesus.FontUtils.setIntPreference("fb",fontsize,getActivity());
                 tv.setTextSize(fontsize);
                 tvfontsize.setText("Font Size :: "+fontsize);
-                Log.d("Font size", String.valueOf(fontsize)+"progess bar"+String.valueOf(com.garritia.coderz.infantjesus.PrefsUtil.getPrefs(p()).getInt("fb",0)*3));
+                Log.d("Font size", String.valueOf(fontsize)+"progess bar"+String.valueOf(com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getInt("fb",0)*3));
             }
 
             @Override
@@ -197,10 +197,10 @@ public class FontSettingsFragment extends Fragment {
                 // Roboto-Light pairing before the explicit save below.
                 btn3.setChecked(true);
                 tvfontsize.setText("Font Size :: 22");
-                com.garritia.coderz.infantjesus.PrefsUtil.saveString("font","NUDIKVKK.TTF",p());
+                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("font","NUDIKVKK.TTF",getActivity());
                 // This write comes after setProgress(12), whose change listener has already saved
                 // 22, so the same value is stored twice.
-                com.garritia.coderz.infantjesus.PrefsUtil.saveInt("fb",22,p());
+                com.garritia.coderz.infantjesus.FontUtils.setIntPreference("fb",22,getActivity());
 
             }
         });
@@ -209,7 +209,7 @@ public class FontSettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         android.view.View view=inflater.inflate(R.layout.radio,container,false);
-        // These fields stay null until the view is inflated here, so T must not touch them before
+        // These fields stay null until the view is inflated here, so onActivityCreated must not touch them before
         // this runs.
         group= (RadioGroup) view.findViewById(R.id.radiogroup);
         btn1=(RadioButton) view.findViewById(R.id.rb1);
@@ -223,8 +223,8 @@ public class FontSettingsFragment extends Fragment {
     }
 
     @Override
-    public void e0(){
-        super.e0();
+    public void onDestroy(){
+        super.onDestroy();
     }
 
 }

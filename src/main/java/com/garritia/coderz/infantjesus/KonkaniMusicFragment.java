@@ -61,11 +61,11 @@ public class KonkaniMusicFragment extends Fragment {
     };
 
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Runs after onCreateView, which is what makes the seek bar and button fields usable here.
-        player = MediaPlayer.create(p(), R.raw.konkani);
+        player = MediaPlayer.create(getActivity(), R.raw.konkani);
         handler = new Handler();
         duration = player.getDuration();
         position = player.getCurrentPosition();
@@ -159,8 +159,8 @@ public class KonkaniMusicFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops only a player that is playing; a paused one is left as it is.
         if (player.isPlaying()) {
             player.stop();
@@ -168,8 +168,8 @@ public class KonkaniMusicFragment extends Fragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onPause() {
+        super.onPause();
         player.isPlaying();
 
     }

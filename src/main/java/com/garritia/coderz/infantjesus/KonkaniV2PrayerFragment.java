@@ -16,12 +16,12 @@ public class KonkaniV2PrayerFragment extends Fragment {
 
     TextView textView;
     @Override
-    public void T(Bundle savedInstanceState) {
-        super.T(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Falls back to NUDIKVKK.TTF when the "font" preference is unset.
-        textView.setTypeface(FontUtils.loadTypeface(p(),FontUtils.getPreferences(p()).getString("font","NUDIKVKK.TTF")),Typeface.NORMAL);
+        textView.setTypeface(FontUtils.loadTypeface(getActivity(),FontUtils.getPreferences(getActivity()).getString("font","NUDIKVKK.TTF")),Typeface.NORMAL);
         // Text size comes from "fb", defaulting to 17.
-        textView.setTextSize(FontUtils.getPreferences(p()).getInt("fb",17));
+        textView.setTextSize(FontUtils.getPreferences(getActivity()).getInt("fb",17));
         textView.setText(R.string.konkani_v2_content);
     }
 
@@ -33,8 +33,8 @@ public class KonkaniV2PrayerFragment extends Fragment {
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 }

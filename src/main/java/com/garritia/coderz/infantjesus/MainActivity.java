@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -27,8 +28,8 @@ public class MainActivity extends AppCompatActivity{
         if (ab != null) {
             // Puts the menu icon in the home slot; onOptionsItemSelected opens the drawer when it
             // is tapped.
-            ab.t(R.drawable.ic_menu);
-            ab.s(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_menu);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -40,7 +41,7 @@ public class MainActivity extends AppCompatActivity{
                         // The item is checked and the drawer closed before the screen swap, so the
                         // menu shows the choice right away.
                         item.setChecked(true);
-                        drawerLayout.d(navigationView);
+                        drawerLayout.closeDrawer(navigationView);
                         Thread thread;
                         // Each case sets the title at once on the UI thread, then swaps the
                         // main_content fragment from a new thread.
@@ -55,9 +56,9 @@ public class MainActivity extends AppCompatActivity{
                                         // with the new title.
                                         try {
                                             EnglishPrayerFragment englishPrayerFragment = new EnglishPrayerFragment();
-                                            FragmentTransaction transaction = getSupportFragmentManager().a();
-                                            transaction.e(R.id.main_content, englishPrayerFragment);
-                                            transaction.c();
+                                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                            transaction.replace(R.id.main_content, englishPrayerFragment);
+                                            transaction.commit();
                                         } catch (Exception err) {
                                         }
                                     }
@@ -71,9 +72,9 @@ public class MainActivity extends AppCompatActivity{
 
                                         try {
                                             EnglishV2PrayerFragment englishV2PrayerFragment = new EnglishV2PrayerFragment();
-                                            FragmentTransaction transaction = getSupportFragmentManager().a();
-                                            transaction.e(R.id.main_content, englishV2PrayerFragment);
-                                            transaction.c();
+                                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                            transaction.replace(R.id.main_content, englishV2PrayerFragment);
+                                            transaction.commit();
                                         } catch (Exception err) {
                                         }
                                     }
@@ -87,9 +88,9 @@ public class MainActivity extends AppCompatActivity{
 
                                         try {
                                             KonkaniPrayerFragment konkaniPrayerFragment = new KonkaniPrayerFragment();
-                                            FragmentTransaction transaction = getSupportFragmentManager().a();
-                                            transaction.e(R.id.main_content, konkaniPrayerFragment);
-                                            transaction.c();
+                                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                            transaction.replace(R.id.main_content, konkaniPrayerFragment);
+                                            transaction.commit();
                                         } catch (Exception err) {
                                         }
                                     }
@@ -104,9 +105,9 @@ public class MainActivity extends AppCompatActivity{
 
                                         try {
                                             KonkaniV2PrayerFragment konkaniV2PrayerFragment = new KonkaniV2PrayerFragment();
-                                            FragmentTransaction transaction = getSupportFragmentManager().a();
-                                            transaction.e(R.id.main_content, konkaniV2PrayerFragment);
-                                            transaction.c();
+                                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                            transaction.replace(R.id.main_content, konkaniV2PrayerFragment);
+                                            transaction.commit();
                                         } catch (Exception err) {
                                         }
                                     }
@@ -120,9 +121,9 @@ public class MainActivity extends AppCompatActivity{
 
                                         try {
                                             KannadaPrayerFragment kannadaPrayerFragment = new KannadaPrayerFragment();
-                                            FragmentTransaction transaction = getSupportFragmentManager().a();
-                                            transaction.e(R.id.main_content, kannadaPrayerFragment);
-                                            transaction.c();
+                                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                            transaction.replace(R.id.main_content, kannadaPrayerFragment);
+                                            transaction.commit();
                                         } catch (Exception err) {
                                         }
                                     }
@@ -136,9 +137,9 @@ public class MainActivity extends AppCompatActivity{
 
                                         try {
                                             EnglishMusicFragment englishAudioFragment = new EnglishMusicFragment();
-                                            FragmentTransaction transaction = getSupportFragmentManager().a();
-                                            transaction.e(R.id.main_content, englishAudioFragment);
-                                            transaction.c();
+                                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                            transaction.replace(R.id.main_content, englishAudioFragment);
+                                            transaction.commit();
                                         } catch (Exception err) {
                                         }
                                     }
@@ -152,9 +153,9 @@ public class MainActivity extends AppCompatActivity{
 
                                         try {
                                             KonkaniMusicFragment konkaniAudioFragment = new KonkaniMusicFragment();
-                                            FragmentTransaction transaction = getSupportFragmentManager().a();
-                                            transaction.e(R.id.main_content, konkaniAudioFragment);
-                                            transaction.c();
+                                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                            transaction.replace(R.id.main_content, konkaniAudioFragment);
+                                            transaction.commit();
                                         } catch (Exception err) {
                                         }
                                     }
@@ -167,9 +168,9 @@ public class MainActivity extends AppCompatActivity{
                                     public void run() {
                                         try {
                                             FontSettingsFragment fontSettingsFragment = new FontSettingsFragment();
-                                            FragmentTransaction transaction = getSupportFragmentManager().a();
-                                            transaction.e(R.id.main_content, fontSettingsFragment);
-                                            transaction.c();
+                                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                            transaction.replace(R.id.main_content, fontSettingsFragment);
+                                            transaction.commit();
                                         } catch (Exception err) {
                                         }
                                     }
@@ -183,9 +184,9 @@ public class MainActivity extends AppCompatActivity{
 
                                         try {
                                             AboutUsFragment aboutUsFragment = new AboutUsFragment();
-                                            FragmentTransaction transaction = getSupportFragmentManager().a();
-                                            transaction.e(R.id.main_content, aboutUsFragment);
-                                            transaction.c();
+                                            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                            transaction.replace(R.id.main_content, aboutUsFragment);
+                                            transaction.commit();
                                         } catch (Exception err) {
                                         }
                                     }
@@ -231,23 +232,34 @@ public class MainActivity extends AppCompatActivity{
             setupNavigationView(navigationView);
             // Only runs when the navigation view exists; without it the drawer has no listener and
             // Back does not close a drawer.
-            drawerLayout.J(navigationView);
+            getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+                @Override
+                public void handleOnBackPressed() {
+                    if (drawerLayout.isDrawerOpen(navigationView)) {
+                        drawerLayout.closeDrawer(navigationView);
+                    } else {
+                        setEnabled(false);
+                        getOnBackPressedDispatcher().onBackPressed();
+                        setEnabled(true);
+                    }
+                }
+            });
         }
 
         // Loads the Konkani prayer only on a fresh start; after a recreate the fragment manager
         // restores the shown fragment.
         if (savedInstanceState == null) {
             KonkaniPrayerFragment konkaniPrayerFragment = new KonkaniPrayerFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.e(R.id.main_content, konkaniPrayerFragment);
-            transaction.c();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.main_content, konkaniPrayerFragment);
+            transaction.commit();
         }
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        if (!drawerLayout.A(GravityCompat.START)) {
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
             getMenuInflater().inflate(R.menu.main, menu);
             return true;
         }
@@ -267,7 +279,7 @@ public class MainActivity extends AppCompatActivity{
         switch (item.getItemId()) {
             // The home button opens the start drawer instead of navigating up.
             case android.R.id.home:
-                drawerLayout.H(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
         }
 

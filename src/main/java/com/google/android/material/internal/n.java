@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -22,14 +25,14 @@ public class n {
    */
   private WeakReference<n.b_2> e;
   private float c;
-  private b.a.a.a.w.d f;
+  private TextAppearance f;
   /**
    * Font-load listener: a failure or a late typeface marks the width dirty and asks the view to
    * refresh.
    */
-  private final b.a.a.a.w.f b = new b.a.a.a.w.f() {
+  private final TextAppearanceFontCallback b = new TextAppearanceFontCallback() {
     @Override
-    public void a(int reason) {
+    public void onFontRetrievalFailed(int reason) {
       n.this.d = true;
       n.b_2 viewCallback = n.this.e.get();
       if (viewCallback != null) {
@@ -39,7 +42,7 @@ public class n {
     }
 
     @Override
-    public void b(Typeface typeface, boolean fontResolvedSynchronously) {
+    public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
       // A synchronous result arrives inside the h() call, which already sets the dirty flag and
       // notifies the view itself.
       if (!fontResolvedSynchronously) {
@@ -64,7 +67,7 @@ public class n {
     return text == null ? 0.0F : this.a.measureText(text, 0, text.length());
   }
 
-  public b.a.a.a.w.d d() {
+  public TextAppearance d() {
     return this.f;
   }
 
@@ -94,11 +97,11 @@ public class n {
    * Skips all work when the same font object is set again; a null font clears the font but still
    * notifies the view.
    */
-  public void h(b.a.a.a.w.d font, Context context) {
+  public void h(TextAppearance font, Context context) {
     if (this.f != font) {
       this.f = font;
       if (font != null) {
-        font.j(context, this.a, this.b);
+        font.updateMeasureState(context, this.a, this.b);
         n.b_2 viewCallback = this.e.get();
         if (viewCallback != null) {
           // The view's drawable state is copied before the second font call, which applies the
@@ -106,7 +109,7 @@ public class n {
           this.a.drawableState = viewCallback.getState();
         }
 
-        font.i(context, this.a, this.b);
+        font.updateDrawState(context, this.a, this.b);
         this.d = true;
       }
 
@@ -125,7 +128,7 @@ public class n {
 
   public void j(Context context) {
     // Throws if no font has been set through h().
-    this.f.i(context, this.a, this.b);
+    this.f.updateDrawState(context, this.a, this.b);
   }
 
   public interface b_2 {
