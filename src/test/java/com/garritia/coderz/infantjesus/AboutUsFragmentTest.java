@@ -21,12 +21,13 @@ public class AboutUsFragmentTest {
     private static final String APP_LINK = "https://play.google.com/store/apps/details?id=com.garritia.coderz.infantjesus";
 
     private MainActivity activity;
+    private View screen;
 
     private Intent click(int id) throws Exception {
-        if (activity == null) {
+        if (screen == null) {
             activity = Screens.start();
+            screen = Screens.open(activity, R.id.about_us).getView();
         }
-        View screen = Screens.open(activity, R.id.about_us).getView();
         screen.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
