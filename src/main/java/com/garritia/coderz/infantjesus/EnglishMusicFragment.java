@@ -171,10 +171,12 @@ public class EnglishMusicFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the player only while it is playing, so a paused player is left as it is.
+        // Removes the updater and stops a playing player, then releases the player, paused or not.
+        handler.removeCallbacks(progressUpdater);
         if (player.isPlaying()) {
             player.stop();
         }
+        player.release();
     }
 
     @Override

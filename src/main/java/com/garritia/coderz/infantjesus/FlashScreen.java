@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class FlashScreen extends AppCompatActivity {
 
     ImageView splashImage;
+    CountDownTimer splashTimer;
 
     @Override
     public void onBackPressed(){
@@ -35,7 +36,7 @@ public class FlashScreen extends AppCompatActivity {
         }
 
         // Show the splash image for two seconds, then open the main screen
-        new CountDownTimer(2000,1000) {
+        splashTimer = new CountDownTimer(2000,1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -107,6 +108,8 @@ public class FlashScreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Cancels the splash timer, so a splash closed early with Back opens no main screen.
+        splashTimer.cancel();
         // Clears the shared typeface on exit so it is loaded again on next use.
         FontUtils.currentTypeface = null;
         System.gc();

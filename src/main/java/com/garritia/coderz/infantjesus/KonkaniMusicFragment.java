@@ -161,10 +161,12 @@ public class KonkaniMusicFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops only a player that is playing; a paused one is left as it is.
+        // Removes the updater and stops a playing player, then releases the player, paused or not.
+        handler.removeCallbacks(progressUpdater);
         if (player.isPlaying()) {
             player.stop();
         }
+        player.release();
     }
 
     @Override

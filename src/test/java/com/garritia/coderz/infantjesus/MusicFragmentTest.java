@@ -3,11 +3,15 @@ package com.garritia.coderz.infantjesus;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicFragmentTest {
@@ -36,9 +41,11 @@ public class MusicFragmentTest {
         activity = Screens.start();
     }
 
-    private void open(int[] novena) throws Exception {
+    private Fragment open(int[] novena) throws Exception {
         ids = novena;
-        screen = Screens.open(activity, ids[0]).getView();
+        Fragment novenaScreen = Screens.open(activity, ids[0]);
+        screen = novenaScreen.getView();
+        return novenaScreen;
     }
 
     private View view(int index) {
@@ -111,5 +118,23 @@ public class MusicFragmentTest {
         }
         playFor(100);
         assertAt(9200, "0 min, 9 sec");
+    }
+
+    @Test
+    public void leavingANovenaReleasesItsPlayerAndStopsTheUpdater() throws Exception {
+        for (int[] novena : new int[][] {ENGLISH, KONKANI}) {
+            Fragment novenaScreen = open(novena);
+            click(1);
+            playFor(1000);
+            click(2);
+            Screens.open(activity, R.id.english_prayer);
+            ((TextView) view(7)).setText("");
+            playFor(500);
+            assertEquals("", ((TextView) view(7)).getText().toString());
+            Field player = novenaScreen.getClass().getDeclaredField("player");
+            player.setAccessible(true);
+            assertEquals(ShadowMediaPlayer.State.END,
+                    shadowOf((MediaPlayer) player.get(novenaScreen)).getState());
+        }
     }
 }
