@@ -15,127 +15,127 @@ import java.lang.ref.WeakReference;
  */
 public class n {
   /**
-   * Paint created with flag 1, which TextPaint inherits from Paint as anti-aliasing.
+   * Anti-aliased paint that measures the text.
    */
-  private final TextPaint a;
-  private boolean d;
+  private final TextPaint textPaint;
+  private boolean textWidthDirty;
   /**
    * Held weakly so this measurer does not keep the owning view alive; get() may return null at any
    * time.
    */
-  private WeakReference<n.b_2> e;
-  private float c;
-  private TextAppearance f;
+  private WeakReference<TextDrawableDelegate> delegate;
+  private float textWidth;
+  private TextAppearance textAppearance;
   /**
    * Font-load listener: a failure or a late typeface marks the width dirty and asks the view to
    * refresh.
    */
-  private final TextAppearanceFontCallback b = new TextAppearanceFontCallback() {
+  private final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
     @Override
     public void onFontRetrievalFailed(int reason) {
-      n.this.d = true;
-      n.b_2 viewCallback = n.this.e.get();
+      n.this.textWidthDirty = true;
+      TextDrawableDelegate viewCallback = n.this.delegate.get();
       if (viewCallback != null) {
-        viewCallback.a();
+        viewCallback.onTextSizeChange();
       }
 
     }
 
     @Override
     public void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
-      // A synchronous result arrives inside the h() call, which already sets the dirty flag and
-      // notifies the view itself.
+      // A synchronous result arrives inside the setTextAppearance() call, which already sets the
+      // dirty flag and notifies the view itself.
       if (!fontResolvedSynchronously) {
-        n.this.d = true;
-        n.b_2 viewCallback = n.this.e.get();
+        n.this.textWidthDirty = true;
+        TextDrawableDelegate viewCallback = n.this.delegate.get();
         if (viewCallback != null) {
-          viewCallback.a();
+          viewCallback.onTextSizeChange();
         }
       }
 
     }
   };
 
-  public n(n.b_2 viewCallback) {
-    this.a = new TextPaint(1);
-    this.d = true;
-    this.e = new WeakReference<>(null);
-    this.g(viewCallback);
+  public n(TextDrawableDelegate viewCallback) {
+    this.textPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
+    this.textWidthDirty = true;
+    this.delegate = new WeakReference<>(null);
+    this.setDelegate(viewCallback);
   }
 
-  private float c(CharSequence text) {
-    return text == null ? 0.0F : this.a.measureText(text, 0, text.length());
+  private float calculateTextWidth(CharSequence text) {
+    return text == null ? 0.0F : this.textPaint.measureText(text, 0, text.length());
   }
 
-  public TextAppearance d() {
-    return this.f;
+  public TextAppearance getTextAppearance() {
+    return this.textAppearance;
   }
 
-  public TextPaint e() {
-    return this.a;
+  public TextPaint getTextPaint() {
+    return this.textPaint;
   }
 
   /**
    * Returns the cached width while clean, so a new text with the flag unset gets the old width;
-   * callers must call i(true) when the text changes.
+   * callers must call setTextWidthDirty(true) when the text changes.
    */
-  public float f(String text) {
-    if (!this.d) {
-      return this.c;
+  public float getTextWidth(String text) {
+    if (!this.textWidthDirty) {
+      return this.textWidth;
     } else {
-      this.c = this.c(text);
-      this.d = false;
-      return this.c;
+      this.textWidth = this.calculateTextWidth(text);
+      this.textWidthDirty = false;
+      return this.textWidth;
     }
   }
 
-  public void g(n.b_2 viewCallback) {
-    this.e = new WeakReference<>(viewCallback);
+  public void setDelegate(TextDrawableDelegate viewCallback) {
+    this.delegate = new WeakReference<>(viewCallback);
   }
 
   /**
    * Skips all work when the same font object is set again; a null font clears the font but still
    * notifies the view.
    */
-  public void h(TextAppearance font, Context context) {
-    if (this.f != font) {
-      this.f = font;
+  public void setTextAppearance(TextAppearance font, Context context) {
+    if (this.textAppearance != font) {
+      this.textAppearance = font;
       if (font != null) {
-        font.updateMeasureState(context, this.a, this.b);
-        n.b_2 viewCallback = this.e.get();
+        font.updateMeasureState(context, this.textPaint, this.fontCallback);
+        TextDrawableDelegate viewCallback = this.delegate.get();
         if (viewCallback != null) {
           // The view's drawable state is copied before the second font call, which applies the
           // state-dependent paint values.
-          this.a.drawableState = viewCallback.getState();
+          this.textPaint.drawableState = viewCallback.getState();
         }
 
-        font.updateDrawState(context, this.a, this.b);
-        this.d = true;
+        font.updateDrawState(context, this.textPaint, this.fontCallback);
+        this.textWidthDirty = true;
       }
 
-      n.b_2 viewCallback = this.e.get();
+      TextDrawableDelegate viewCallback = this.delegate.get();
       if (viewCallback != null) {
-        viewCallback.a();
+        viewCallback.onTextSizeChange();
         viewCallback.onStateChange(viewCallback.getState());
       }
 
     }
   }
 
-  public void i(boolean textDirty) {
-    this.d = textDirty;
+  public void setTextWidthDirty(boolean textDirty) {
+    this.textWidthDirty = textDirty;
   }
 
-  public void j(Context context) {
-    // Throws if no font has been set through h().
-    this.f.updateDrawState(context, this.a, this.b);
+  public void updateTextPaintDrawState(Context context) {
+    // Throws if no font has been set through setTextAppearance().
+    this.textAppearance.updateDrawState(context, this.textPaint, this.fontCallback);
   }
 
-  public interface b_2 {
+  public interface TextDrawableDelegate {
     int[] getState();
 
     boolean onStateChange(int[] state);
 
-    void a();
+    void onTextSizeChange();
   }
 }

@@ -27,7 +27,7 @@ public class nTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private int notified;
-    private final n.b_2 view = new n.b_2() {
+    private final n.TextDrawableDelegate view = new n.TextDrawableDelegate() {
         @Override
         public int[] getState() {
             return new int[0];
@@ -39,7 +39,7 @@ public class nTest {
         }
 
         @Override
-        public void a() {
+        public void onTextSizeChange() {
             notified++;
         }
     };
@@ -63,26 +63,26 @@ public class nTest {
         }
     }
 
-    /** Whether f() measures anew, at a new size, rather than give the width it kept. */
+    /** Whether getTextWidth() measures anew, at a new size, rather than give the width it kept. */
     private boolean measuresAnew() {
-        helper.e().setTextSize(helper.e().getTextSize() + 10);
-        return helper.f(TEXT) == helper.e().measureText(TEXT);
+        helper.getTextPaint().setTextSize(helper.getTextPaint().getTextSize() + 10);
+        return helper.getTextWidth(TEXT) == helper.getTextPaint().measureText(TEXT);
     }
 
     @Test
     public void theWidthIsKeptUntilMarkedDirty() {
-        helper.f(TEXT);
+        helper.getTextWidth(TEXT);
         assertFalse(measuresAnew());
-        helper.i(true);
+        helper.setTextWidthDirty(true);
         assertTrue(measuresAnew());
     }
 
     @Test
     public void aFontThatArrivesLateOrFailsMarksTheWidthDirtyAndTellsTheView() {
         LateFont font = new LateFont(context);
-        helper.h(font, context);
+        helper.setTextAppearance(font, context);
         assertEquals(1, notified);
-        helper.f(TEXT);
+        helper.getTextWidth(TEXT);
 
         font.loading.onFontRetrieved(Typeface.SERIF, true);
         assertEquals(1, notified);
@@ -100,13 +100,13 @@ public class nTest {
     @Test
     public void aFontIsAppliedOnceAndTheSameFontAgainDoesNothing() {
         TextAppearance font = new TextAppearance(context, R.style.TextAppearance_AppCompat_Large);
-        helper.h(font, context);
-        assertSame(font, helper.d());
+        helper.setTextAppearance(font, context);
+        assertSame(font, helper.getTextAppearance());
         assertEquals(1, notified);
         assertTrue(measuresAnew());
-        assertEquals(font.textSize, helper.e().getTextSize() - 10, 0f);
+        assertEquals(font.textSize, helper.getTextPaint().getTextSize() - 10, 0f);
 
-        helper.h(font, context);
+        helper.setTextAppearance(font, context);
         assertEquals(1, notified);
         assertFalse(measuresAnew());
     }
