@@ -1,6 +1,9 @@
 package com.garritia.coderz.infantjesus;
 
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.Typeface;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -21,27 +24,27 @@ public class FontSettingsFragment extends Fragment {
     SeekBar seekBar;
     TextView tv,tvfontsize;
     Button reset;
-    android.graphics.Typeface nudikvke,br,nudikvkk;
+    Typeface nudikvke,br,nudikvkk;
     int ns=3,to=30,from=18;
     private void checkStoredFont(){
         //this method will check which font is previously stored(default font is NUDIKVKE)
-        String str= com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","");
+        String str= FontUtils.getPreferences(getActivity()).getString("font","");
         // An empty value means nothing has been saved yet, so the default is written once and btn1
         // is shown as checked.
         if(str.isEmpty()){
             //we are storing default font that is nudikvke.ttf on first install of the app
-            com.garritia.coderz.infantjesus.FontUtils.setStringPreference("font","NUDIKVKE.TTF",getActivity());
+            FontUtils.setStringPreference("font","NUDIKVKE.TTF",getActivity());
             btn1.setChecked(true);
         }
         else
         {
-            if (com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","").equals("NUDIKVKE.TTF")){
+            if (FontUtils.getPreferences(getActivity()).getString("font","").equals("NUDIKVKE.TTF")){
                 btn1.setChecked(true);
             }
-            else if (com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","").equals("br.ttf")){
+            else if (FontUtils.getPreferences(getActivity()).getString("font","").equals("br.ttf")){
                 btn2.setChecked(true);
             }
-            else if (com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","").equals("NUDIKVKK.TTF")) {
+            else if (FontUtils.getPreferences(getActivity()).getString("font","").equals("NUDIKVKK.TTF")) {
                 btn3.setChecked(true);
 
             }
@@ -56,27 +59,27 @@ public class FontSettingsFragment extends Fragment {
         //FontUtils stores the chosen fonts and loads their typefaces
         switch (checkedId) {
             case R.id.rb1:
-                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("font", "NUDIKVKE.TTF", getActivity());
-                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font", "NUDIKVKE.TTF"));
+                FontUtils.setStringPreference("font", "NUDIKVKE.TTF", getActivity());
+                FontUtils.loadTypeface(getActivity(), FontUtils.getPreferences(getActivity()).getString("font", "NUDIKVKE.TTF"));
                 // Reads back the value just saved and applies it to the preview at style 0, so the
                 // preview matches what other screens will load.
-                tv.setTypeface(com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","")), 0);
-                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("english","Roboto-Regular.ttf",getActivity());
-                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("english", "Roboto-Regular.ttf"));
+                tv.setTypeface(FontUtils.loadTypeface(getActivity(), FontUtils.getPreferences(getActivity()).getString("font","")), Typeface.NORMAL);
+                FontUtils.setStringPreference("english","Roboto-Regular.ttf",getActivity());
+                FontUtils.loadTypeface(getActivity(), FontUtils.getPreferences(getActivity()).getString("english", "Roboto-Regular.ttf"));
                 break;
             case R.id.rb2:
-                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("font", "br.ttf", getActivity());
-                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font", "br.ttf"));
-                tv.setTypeface(com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","")), 0);
-                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("english","Roboto-Medium.ttf",getActivity());
-                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("english", "Roboto-Medium.ttf"));
+                FontUtils.setStringPreference("font", "br.ttf", getActivity());
+                FontUtils.loadTypeface(getActivity(), FontUtils.getPreferences(getActivity()).getString("font", "br.ttf"));
+                tv.setTypeface(FontUtils.loadTypeface(getActivity(), FontUtils.getPreferences(getActivity()).getString("font","")), Typeface.NORMAL);
+                FontUtils.setStringPreference("english","Roboto-Medium.ttf",getActivity());
+                FontUtils.loadTypeface(getActivity(), FontUtils.getPreferences(getActivity()).getString("english", "Roboto-Medium.ttf"));
                 break;
             case R.id.rb3:
-                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("font", "NUDIKVKK.TTF", getActivity());
-                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font", "NUDIKVKK.TTF"));
-                tv.setTypeface(com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","")), 0);
-                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("english","Roboto-Light.ttf",getActivity());
-                com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("english", "Roboto-Light.ttf"));
+                FontUtils.setStringPreference("font", "NUDIKVKK.TTF", getActivity());
+                FontUtils.loadTypeface(getActivity(), FontUtils.getPreferences(getActivity()).getString("font", "NUDIKVKK.TTF"));
+                tv.setTypeface(FontUtils.loadTypeface(getActivity(), FontUtils.getPreferences(getActivity()).getString("font","")), Typeface.NORMAL);
+                FontUtils.setStringPreference("english","Roboto-Light.ttf",getActivity());
+                FontUtils.loadTypeface(getActivity(), FontUtils.getPreferences(getActivity()).getString("english", "Roboto-Light.ttf"));
                 break;
 
 
@@ -86,25 +89,25 @@ public class FontSettingsFragment extends Fragment {
 
 }
     //this method will assign typeface to the first button from the font file(nudikvke.ttf) stored in assets folder
-    private android.graphics.Typeface loadFirstTypeface(){
+    private Typeface loadFirstTypeface(){
         // Each typeface is created from assets only on first use and then cached in its field for
         // the life of the fragment.
         if(nudikvke==null){
-            nudikvke= android.graphics.Typeface.createFromAsset(getActivity().getAssets(),"fonts/NUDIKVKE.TTF");
+            nudikvke= Typeface.createFromAsset(getActivity().getAssets(),"fonts/NUDIKVKE.TTF");
         }
         return nudikvke;
     }
     //this method will assign typeface to the radio button thrid from the font file(nudikvkk.ttf) stored in assets folder
-    private android.graphics.Typeface loadThirdTypeface(){
+    private Typeface loadThirdTypeface(){
         if(nudikvkk==null){
-            nudikvkk= android.graphics.Typeface.createFromAsset(getActivity().getAssets(),"fonts/NUDIKVKK.TTF");
+            nudikvkk= Typeface.createFromAsset(getActivity().getAssets(),"fonts/NUDIKVKK.TTF");
         }
         return nudikvkk;
     }
     //this method will assign typeface to the second radio button from the font file(br.ttf) stored in assets folder
-    private android.graphics.Typeface loadSecondTypeface(){
+    private Typeface loadSecondTypeface(){
         if(br==null){
-            br= android.graphics.Typeface.createFromAsset(getActivity().getAssets(),"fonts/br.ttf");
+            br= Typeface.createFromAsset(getActivity().getAssets(),"fonts/br.ttf");
         }
         return br;
     }
@@ -121,11 +124,11 @@ public class FontSettingsFragment extends Fragment {
         //seting the typefaces for the radio buttons
         btn1.setTypeface(loadFirstTypeface());
         btn2.setTypeface(loadSecondTypeface());
-        btn3.setTypeface((loadThirdTypeface()));
+        btn3.setTypeface(loadThirdTypeface());
         //set the radio button depending upon the previously stored font
         checkStoredFont();
         //this will store the presiosuly stored fontsize (if any font size is previously stored) to the seekbar
-        int fb= com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getInt("fb",from);
+        int fb= FontUtils.getPreferences(getActivity()).getInt("fb",from);
         // Maps a stored size to seekbar progress: progress = (size - from) * ns, so with from=18
         // and ns=3 a stored 22 gives (22-18)*3 = 12.
         fb= fb-from;
@@ -133,23 +136,23 @@ public class FontSettingsFragment extends Fragment {
         seekBar.setProgress(fb);
         // Read with a default of 0 rather than from, so before any size is saved this label shows
         // 0 and the text size is set to 0, while the seekbar starts at progress 0 (size 18).
-        tvfontsize.setText("Font Size :: "+ com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getInt("fb",0));
-        tv.setTextSize(com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getInt("fb",0));
+        tvfontsize.setText("Font Size :: "+ FontUtils.getPreferences(getActivity()).getInt("fb",0));
+        tv.setTextSize(FontUtils.getPreferences(getActivity()).getInt("fb",0));
         // The NUDIKVKK.TTF default applies only if nothing is stored; checkStoredFont has already
         // saved NUDIKVKE.TTF on first run, so this default is not used then.
-        tv.setTypeface(com.garritia.coderz.infantjesus.FontUtils.loadTypeface(getActivity(), com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getString("font","NUDIKVKK.TTF")), 0);
+        tv.setTypeface(FontUtils.loadTypeface(getActivity(), FontUtils.getPreferences(getActivity()).getString("font","NUDIKVKK.TTF")), Typeface.NORMAL);
         Log.d("Font size","=my activity="+String.valueOf(fb));
-        seekBar.getProgressDrawable().setColorFilter(Color.RED,android.graphics.PorterDuff.Mode.SRC_IN);
-        if(android.os.Build.VERSION.SDK_INT>=16)     // getThumb() needs API 16
-         seekBar.getThumb().setColorFilter(Color.RED,android.graphics.PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(Color.RED,PorterDuff.Mode.SRC_IN);
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN)     // getThumb() needs API 16
+         seekBar.getThumb().setColorFilter(Color.RED,PorterDuff.Mode.SRC_IN);
 
 
 
         // The listener is attached after checkStoredFont, so restoring the saved choice does not
         // rewrite the preferences; only later user changes reach applyFontChoice.
-        group.setOnCheckedChangeListener(new android.widget.RadioGroup.OnCheckedChangeListener() {
+        group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(android.widget.RadioGroup radioGroup, int checkedId) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 applyFontChoice(checkedId);
             }
         });
@@ -167,10 +170,10 @@ public class FontSettingsFragment extends Fragment {
                 // run of three progress steps share one size, so progress 0..30 gives sizes 18..28
                 // (progress 12 gives 12/3+18 = 22).
                 int fontsize = progress/ns + from;
-                com.garritia.coderz.infantjesus.FontUtils.setIntPreference("fb",fontsize,getActivity());
+                FontUtils.setIntPreference("fb",fontsize,getActivity());
                 tv.setTextSize(fontsize);
                 tvfontsize.setText("Font Size :: "+fontsize);
-                Log.d("Font size", String.valueOf(fontsize)+"progess bar"+String.valueOf(com.garritia.coderz.infantjesus.FontUtils.getPreferences(getActivity()).getInt("fb",0)*3));
+                Log.d("Font size", String.valueOf(fontsize)+"progess bar"+String.valueOf(FontUtils.getPreferences(getActivity()).getInt("fb",0)*ns));
             }
 
             @Override
@@ -197,10 +200,10 @@ public class FontSettingsFragment extends Fragment {
                 // Roboto-Light pairing before the explicit save below.
                 btn3.setChecked(true);
                 tvfontsize.setText("Font Size :: 22");
-                com.garritia.coderz.infantjesus.FontUtils.setStringPreference("font","NUDIKVKK.TTF",getActivity());
+                FontUtils.setStringPreference("font","NUDIKVKK.TTF",getActivity());
                 // This write comes after setProgress(12), whose change listener has already saved
                 // 22, so the same value is stored twice.
-                com.garritia.coderz.infantjesus.FontUtils.setIntPreference("fb",22,getActivity());
+                FontUtils.setIntPreference("fb",22,getActivity());
 
             }
         });
@@ -208,7 +211,7 @@ public class FontSettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        android.view.View view=inflater.inflate(R.layout.radio,container,false);
+        View view=inflater.inflate(R.layout.radio,container,false);
         // These fields stay null until the view is inflated here, so onActivityCreated must not touch them before
         // this runs.
         group= (RadioGroup) view.findViewById(R.id.radiogroup);
