@@ -47,7 +47,7 @@ public class EnglishMusicFragment extends Fragment {
         @Override
         public void run() {
             // Copies the player's position so the skip buttons work from the latest value.
-            position = (double)player.getCurrentPosition();
+            position = player.getCurrentPosition();
             seekBar.setProgress((int) position);
             long minSongStartDisplay = TimeUnit.MILLISECONDS.toMinutes((long) duration);
             // Seconds left over after whole minutes; for example, 185000 ms gives 3 min and 185 -

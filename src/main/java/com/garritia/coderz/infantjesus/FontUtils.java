@@ -35,7 +35,7 @@ public class FontUtils {
     {
         // A cache hit returns the same Typeface instance, so each font file is created from assets
         // at most once per key.
-        currentTypeface = (Typeface)typefaceCache.get(typefaceName);
+        currentTypeface = typefaceCache.get(typefaceName);
 
         if (currentTypeface == null) {
 

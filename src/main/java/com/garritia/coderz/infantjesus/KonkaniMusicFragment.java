@@ -43,7 +43,7 @@ public class KonkaniMusicFragment extends Fragment {
     private Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
-            position = (double)player.getCurrentPosition();
+            position = player.getCurrentPosition();
             seekBar.setProgress((int) position);
             long minSongStartDisplay = TimeUnit.MILLISECONDS.toMinutes((long) duration);
             // Seconds left over after whole minutes; for example, 125000 ms gives 2 min and 125 -
